@@ -20,8 +20,8 @@ import java.util.TreeMap;
 public class CodeStats {
 
     /**
-     * Matched by substring search against this string, so a -Dext value replaces the whole list
-     * rather than adding to it.
+     * A file's extension must equal one of the comma-separated entries, spaces around an entry
+     * ignored; a -Dext value replaces the whole list rather than adding to it.
      */
     public static final String defaultAllowedFileExtensions = "css, java, jsp, js, xml, html, htm, properties";
     /**
@@ -93,8 +93,8 @@ public class CodeStats {
         log(keyDisplay("") + "\tcode" + "\ttotal" + "\tfiles");
         log(hr);
 
-        // Rows follow extFiles, which holds every counted extension; extLines and extTotal only
-        // get a key once a file adds a nonzero count.
+        // Rows follow extFiles, which holds every counted extension; extLines and extTotal get a
+        // zero count for it when its first file is found.
         int size = extFiles.size();
         Iterator it = extFiles.keySet().iterator();
         while (it.hasNext()) {
@@ -158,7 +158,8 @@ public class CodeStats {
 
         // The list is lower-cased input but the map key keeps the original case, so "Java" and
         // "java" become separate rows.
-        if (ext != null && allowedFileExtensions.indexOf(ext.toLowerCase()) == -1) {
+        String allowed = "," + allowedFileExtensions.trim().replaceAll("\\s*,\\s*", ",") + ",";
+        if (ext != null && allowed.indexOf("," + ext.toLowerCase() + ",") == -1) {
             // current file extension is not allowed. ignore the file
             return;
         }
@@ -168,6 +169,8 @@ public class CodeStats {
         if (extFileCount == null) {
             extFileCount = new Count(1);
             extFiles.put(ext, extFileCount);
+            extLines.put(ext, new Count(0));
+            extTotal.put(ext, new Count(0));
         } else {
             extFileCount.increment(1);
         }
