@@ -63,7 +63,8 @@ public class CodeStats {
 
     public CodeStats(String[] srcPaths, String allowedFileExtensions) {
         this.srcRootPaths = srcPaths;
-        this.allowedFileExtensions = allowedFileExtensions;
+        // Kept as ",entry,entry," so that an extension is found only as a whole entry.
+        this.allowedFileExtensions = "," + allowedFileExtensions.trim().replaceAll("\\s*,\\s*", ",") + ",";
     }
 
     /**
@@ -158,8 +159,7 @@ public class CodeStats {
 
         // The list is lower-cased input but the map key keeps the original case, so "Java" and
         // "java" become separate rows.
-        String allowed = "," + allowedFileExtensions.trim().replaceAll("\\s*,\\s*", ",") + ",";
-        if (ext != null && allowed.indexOf("," + ext.toLowerCase() + ",") == -1) {
+        if (ext != null && allowedFileExtensions.indexOf("," + ext.toLowerCase() + ",") == -1) {
             // current file extension is not allowed. ignore the file
             return;
         }
@@ -181,28 +181,12 @@ public class CodeStats {
 
         // Handle code line count
         int count = examineResult.getCodeLineCount();
-        if (count > 0) {
-            Count extLinesCount = (Count) extLines.get(ext);
-            if (extLinesCount == null) {
-                extLinesCount = new Count(count);
-                extLines.put(ext, extLinesCount);
-            } else {
-                extLinesCount.increment(count);
-            }
-        }
+        ((Count) extLines.get(ext)).increment(count);
         totalCodes += count;
 
         // Handle total line count
         int total = examineResult.getTotalLineCount();
-        if (total > 0) {
-            Count extLinesCount = (Count) extTotal.get(ext);
-            if (extLinesCount == null) {
-                extLinesCount = new Count(total);
-                extTotal.put(ext, extLinesCount);
-            } else {
-                extLinesCount.increment(total);
-            }
-        }
+        ((Count) extTotal.get(ext)).increment(total);
         totalLines += total;
 
     }
