@@ -96,7 +96,6 @@ public class CodeStats {
 
         // Rows follow extFiles, which holds every counted extension; extLines and extTotal get a
         // zero count for it when its first file is found.
-        int size = extFiles.size();
         Iterator it = extFiles.keySet().iterator();
         while (it.hasNext()) {
             Object key = it.next();
